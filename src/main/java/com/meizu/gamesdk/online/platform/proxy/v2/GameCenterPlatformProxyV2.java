@@ -69,6 +69,6 @@ public class GameCenterPlatformProxyV2 implements IGameCenterPlatform {
 
 	@Override
 	public void submitRoleInfo(Activity activity, Bundle roleInfo) {
-		mGameCenterPlatform.submitRoleInfo(activity, roleInfo);
+		mGameCenterPlatform.startGameCenter(activity, roleInfo);
 	}
 }

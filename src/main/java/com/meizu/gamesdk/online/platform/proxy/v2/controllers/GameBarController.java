@@ -2,13 +2,18 @@ package com.meizu.gamesdk.online.platform.proxy.v2.controllers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.meizu.gamebar.IMzGameBarResponse;
@@ -20,6 +25,10 @@ import com.meizu.gamesdk.remote.controller.BaseServiceController;
 import com.meizu.gamesdk.remote.controller.binder.ServiceBinder;
 import com.meizu.gamesdk.utils.SnapshotUtils;
 import com.meizu.gamesdk.utils.ThreadUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * Forwards game bar calls to the remote service. Every call except destroy is queued on one worker
@@ -200,6 +209,72 @@ public final class GameBarController extends BaseServiceController {
 				}
 			} catch (Exception e) {
 				Log.w("GameBarPlatformImpl", e);
+			}
+		}
+	}
+
+	final class ServiceListener implements ServiceBinder.Listener<IMzGameBarService> {
+		@Override
+		public final IMzGameBarService convert(IBinder binder) {
+			return IMzGameBarService.Stub.asInterface(binder);
+		}
+
+		@Override
+		public final void onServiceConnected(IMzGameBarService service) {
+			onRetryBind();
+		}
+	}
+
+	/**
+	 * The game bar asked the game to quit: it ends as after a confirmed exit.
+	 */
+	final class ExitRunnable implements Runnable {
+		ExitRunnable(IMzGameBarResponse.Stub response) {
+		}
+
+		@Override
+		public final void run() {
+			Activity game = activity;
+			if (game != null) {
+				game.finish();
+			}
+			System.exit(0);
+		}
+	}
+
+	/**
+	 * Draws the game window into the file that the Game Center reads, then wakes the waiting
+	 * binder thread.
+	 */
+	static final class SnapshotTask implements Runnable {
+		private GameBarController controller;
+
+		SnapshotTask(GameBarController controller) {
+			this.controller = controller;
+		}
+
+		@Override
+		public final void run() {
+			try {
+				Activity activity = controller.activity;
+				if (activity != null) {
+					View view = activity.getWindow().getDecorView();
+					Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+							Bitmap.Config.ARGB_8888);
+					view.draw(new Canvas(bitmap));
+					File file = new File(Environment.getExternalStorageDirectory(),
+							"GameCenter/snapshot/" + activity.getPackageName() + ".png");
+					file.getParentFile().mkdirs();
+					try (OutputStream out = new FileOutputStream(file)) {
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
+				}
+			} catch (Exception e) {
+				Log.w("GameBarPlatformImpl", e);
+			} finally {
+				synchronized (controller.lock) {
+					controller.lock.notifyAll();
+				}
 			}
 		}
 	}

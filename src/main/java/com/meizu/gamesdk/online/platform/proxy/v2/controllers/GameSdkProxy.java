@@ -80,7 +80,7 @@ public final class GameSdkProxy {
     }
 
     public final void startGameCenter(Activity activity, Bundle roleInfoBundle) {
-        if (ServiceInstaller.getVersionCode("com.meizu.gamecenter.service", activity) >= 4008000) {
+        if (InitController.getVersionCode("com.meizu.gamecenter.service", activity) >= 4008000) {
             checkInitialized();
             new RoleInfoSubmitter(activity, roleInfoBundle, gameInfo).start(6);
             return;
@@ -105,7 +105,7 @@ public final class GameSdkProxy {
     }
 
     public final void authenticateRealName(Activity activity, final MzAuthenticateListener authListener) {
-        if (ServiceInstaller.getVersionCode("com.meizu.gamecenter.service", activity) >= 4000001) {
+        if (InitController.getVersionCode("com.meizu.gamecenter.service", activity) >= 4000001) {
             checkInitialized();
             new AuthenticateController(activity, authListener, gameInfo).start(4);
             return;
@@ -127,7 +127,7 @@ public final class GameSdkProxy {
     }
 
     public final void login2(Activity activity, final MzLoginListener listener) {
-        if (ServiceInstaller.getVersionCode("com.meizu.gamecenter.service", activity) == 4001002 && handleFrameworkUpgrade(activity, listener)) {
+        if (InitController.getVersionCode("com.meizu.gamecenter.service", activity) == 4001002 && handleFrameworkUpgrade(activity, listener)) {
             return;
         }
         new ServiceChecker<>(activity, listener, new ServiceChecker.Callback() {
@@ -149,7 +149,7 @@ public final class GameSdkProxy {
     public final void logout(Context context, MzLoginListener loginListener) {
         boolean isLogined = gameInfo != null;
         if (isLogined) {
-            if (ServiceInstaller.getVersionCode("com.meizu.gamecenter.service", context) >= 4002000) {
+            if (InitController.getVersionCode("com.meizu.gamecenter.service", context) >= 4002000) {
                 new LogoutController(context).logout();
             }
             if (loginListener != null) {
@@ -162,7 +162,7 @@ public final class GameSdkProxy {
         if (gameInfo == null) {
             gameInfo = new GameInfo(appId, appKey);
             PlatformManager.getInstance().setGameInfo(gameInfo);
-            if (ServiceInstaller.getVersionCode("com.meizu.gamecenter.service", context) >= 3031000) {
+            if (InitController.getVersionCode("com.meizu.gamecenter.service", context) >= 3031000) {
                 new InitServiceTask(new InitController(context, gameInfo)).execute(new Void[0]);
             }
             Log.i("MzGameSdk", "registerAuthenticateReceiver");
@@ -181,7 +181,7 @@ public final class GameSdkProxy {
     }
 
     public final void loginOnline(Activity activity, MzLoginListener listener) {
-        if (ServiceInstaller.getVersionCode("com.meizu.gamecenter.service", activity) >= 4005000) {
+        if (InitController.getVersionCode("com.meizu.gamecenter.service", activity) >= 4005000) {
             checkInitialized();
         } else if (handleFrameworkUpgrade(activity, listener)) {
             return;

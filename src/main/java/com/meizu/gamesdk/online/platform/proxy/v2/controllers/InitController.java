@@ -30,7 +30,7 @@ public final class InitController {
         Log.e("InitController", "service exception");
     }
 
-    static int getVersionCode(String packageName, Context appContext) {
+    public static int getVersionCode(String packageName, Context appContext) {
         try {
             return appContext.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (Exception e) {

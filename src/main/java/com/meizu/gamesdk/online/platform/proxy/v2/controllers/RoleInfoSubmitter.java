@@ -8,7 +8,7 @@ import android.util.Log;
 import com.meizu.account.IAccountAuthResponse;
 import com.meizu.account.IAccountAuthService;
 import com.meizu.gamesdk.account.service.BaseServiceController;
-import com.meizu.gamesdk.account.service.ServiceInstaller;
+import com.meizu.gamesdk.online.common.role.report.RoleInfoReporter;
 import com.meizu.gamesdk.model.model.GameInfo;
 
 public class RoleInfoSubmitter extends BaseServiceController {
@@ -29,7 +29,7 @@ public class RoleInfoSubmitter extends BaseServiceController {
     @Override
     protected final void onServiceError(int resultCode, String resultMessage) {
         Log.e(TAG, "service error : " + resultMessage + " , " + resultCode);
-        ServiceInstaller.submitRoleInfo(activity.getApplicationContext(), this.roleInfo);
+        RoleInfoReporter.report(activity.getApplicationContext(), this.roleInfo);
     }
 
     @Override

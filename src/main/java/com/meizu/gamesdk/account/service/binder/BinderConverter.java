@@ -1,0 +1,7 @@
+package com.meizu.gamesdk.account.service.binder;
+
+import android.os.IBinder;
+
+public interface BinderConverter<T> {
+	T convert(IBinder binder);
+}

@@ -1,0 +1,7 @@
+package com.meizu.gamesdk.model.callback;
+
+public interface MzGetAuthInfoListener {
+	void success(int code, int age);
+
+	void fail(int code, String msg);
+}
