@@ -82,6 +82,19 @@ public final class Phone {
 		shadowOf(app).grantPermissions(permissions);
 	}
 
+	/** The user answers the activity's last permission request. */
+	public static void answerPermissions(android.app.Activity activity, boolean grant) {
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+				shadowOf(activity).getLastRequestedPermission();
+		int[] results = new int[request.requestedPermissions.length];
+		if (grant) {
+			grant(request.requestedPermissions);
+		} else {
+			java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+		}
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+	}
+
 	/** Runs the main thread until done holds, ten seconds at most. */
 	public static void await(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;

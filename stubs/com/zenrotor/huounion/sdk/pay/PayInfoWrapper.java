@@ -1,0 +1,17 @@
+/*
+ * STAND-IN: part of the replacement for the HuoUnion union SDK, the host that loads the Meizu
+ * plug-in (outside code that cannot be had here). Only the members that are called.
+ */
+package com.zenrotor.huounion.sdk.pay;
+
+import com.zenrotor.huounion.sdk.domain.pojo.OrderInfo;
+
+public class PayInfoWrapper {
+    public final PayInfo payInfo;
+    public final OrderInfo orderInfo;
+
+    public PayInfoWrapper(PayInfo payInfo, OrderInfo orderInfo) {
+        this.payInfo = payInfo;
+        this.orderInfo = orderInfo;
+    }
+}
