@@ -95,6 +95,39 @@ public final class Phone {
 		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 	}
 
+	public interface Action {
+		void run() throws Exception;
+	}
+
+	/** Does the action and runs the main thread until the game ends its process: the exit status. */
+	public static int awaitExit(Action action) throws Exception {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			action.run();
+			await(() -> false);
+			throw new AssertionError("unreachable");
+		} catch (RuntimeException | AssertionError e) {
+			for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+				if (cause instanceof SecurityException && cause.getMessage().startsWith("exit ")) {
+					return Integer.parseInt(cause.getMessage().substring(5));
+				}
+			}
+			throw e;
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+
 	/** Runs the main thread until done holds, ten seconds at most. */
 	public static void await(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
