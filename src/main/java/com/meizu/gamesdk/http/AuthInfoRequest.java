@@ -18,7 +18,7 @@ import java.util.Scanner;
  */
 public final class AuthInfoRequest {
 	public static final String URL_PROPERTY = "meizu.gamesdk.authinfo.url";
-	public static final int CODE_SUCCESS = 200;
+	private static final int CODE_SUCCESS = 200;
 
 	private AuthInfoRequest() {
 	}

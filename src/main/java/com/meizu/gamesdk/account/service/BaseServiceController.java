@@ -17,8 +17,8 @@ import com.meizu.gamesdk.utils.ThreadUtils;
  * its answer comes back on the main thread.
  */
 public abstract class BaseServiceController {
-	public static final String ACTION = "com.meizu.account.auth.service";
-	public static final String GAME_CENTER = "com.meizu.gamecenter.service";
+	static final String ACTION = "com.meizu.account.auth.service";
+	static final String GAME_CENTER = "com.meizu.gamecenter.service";
 	static final BinderConverter<IAccountAuthService> CONVERTER = new BinderConverter<IAccountAuthService>() {
 		@Override
 		public IAccountAuthService convert(IBinder service) {
@@ -86,6 +86,16 @@ public abstract class BaseServiceController {
 			});
 		}
 	};
+
+	/** What a login or pay request names: the game and the request's code. */
+	protected final Bundle requestBundle() {
+		Bundle data = new Bundle();
+		data.putString("packageName", activity.getPackageName());
+		data.putString("appid", appInfo.getAppId());
+		data.putString("appkey", appInfo.getAppKey());
+		data.putInt("requestCode", requestCode);
+		return data;
+	}
 
 	protected abstract void invokeService(IAccountAuthService service, IAccountAuthResponse response)
 			throws RemoteException;

@@ -21,12 +21,7 @@ public final class LoginController extends BaseServiceController {
 
 	@Override
 	protected void invokeService(IAccountAuthService service, IAccountAuthResponse response) throws RemoteException {
-		Bundle data = new Bundle();
-		data.putString("packageName", activity.getPackageName());
-		data.putString("appid", appInfo.getAppId());
-		data.putString("appkey", appInfo.getAppKey());
-		data.putInt("requestCode", requestCode);
-		service.login(data, response);
+		service.login(requestBundle(), response);
 	}
 
 	@Override

@@ -22,11 +22,7 @@ public final class PayController extends BaseServiceController {
 
 	@Override
 	protected void invokeService(IAccountAuthService service, IAccountAuthResponse response) throws RemoteException {
-		Bundle data = new Bundle();
-		data.putString("packageName", activity.getPackageName());
-		data.putString("appid", appInfo.getAppId());
-		data.putString("appkey", appInfo.getAppKey());
-		data.putInt("requestCode", requestCode);
+		Bundle data = requestBundle();
 		data.putBundle("buyInfo", buyInfo.toBundle());
 		service.pay(data, response);
 	}
