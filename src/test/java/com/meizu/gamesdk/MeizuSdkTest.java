@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,18 +129,23 @@ public class MeizuSdkTest {
 	@Test
 	public void loginOnAnOldGameCenterInstallsTheBundledFramework() throws Exception {
 		Phone.installGameCenter(4001002, "4.1.2");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File apk = File.createTempFile("game", ".apk");
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-			zip.putNextEntry(new ZipEntry("assets/game_service_4.2.0.apk"));
-			zip.write(new byte[]{1, 2, 3});
-		}
 		game.getApplicationInfo().sourceDir = apk.getPath();
-		login();
-		assertEquals(102, next()[0]);
+		for (String entry : new String[]{"classes.dex", "assets/game_service_4.2.0.apk"}) {
+			try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+				zip.putNextEntry(new ZipEntry(entry));
+				zip.write(new byte[]{1, 2, 3});
+			}
+			login();
+			assertEquals(102, next()[0]);
+		}
 		Phone.await(() -> shadowOf(game).peekNextStartedActivity() != null);
 		Intent install = shadowOf(game).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(3, new File(install.getData().getPath()).length());
+		assertTrue(install.getData().getPath().startsWith(game.getFilesDir().getPath()));
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

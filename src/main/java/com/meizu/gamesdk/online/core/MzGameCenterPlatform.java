@@ -175,7 +175,9 @@ public class MzGameCenterPlatform {
 	 * @param listener 见sdk提供的回调类
 	 */
 	public static final void setMzAuthenticateListener(Activity activity, MzAuthenticateListener listener) {
-		sGameCenterPlatform.setMzAuthenticateListener(activity, listener);
+		if (sGameCenterPlatform != null) {
+			sGameCenterPlatform.setMzAuthenticateListener(activity, listener);
+		}
 	}
 
 	/**

@@ -81,6 +81,7 @@ public final class GameBarController extends BaseServiceController {
 		// activity and skip their remote call.
 		serviceHolder.unbind();
 		this.activity = null;
+		workerThread.quitSafely();
 	}
 
 	@Override
@@ -94,6 +95,7 @@ public final class GameBarController extends BaseServiceController {
 		post(new Runnable() {
 			public final void run() {
 				IMzGameBarService service = serviceHolder.getService();
+				Activity activity = GameBarController.this.activity;
 				if (service == null) {
 					return;
 				}
@@ -116,6 +118,7 @@ public final class GameBarController extends BaseServiceController {
 		post(new Runnable() {
 			public final void run() {
 				IMzGameBarService service = serviceHolder.getService();
+				Activity activity = GameBarController.this.activity;
 				if (service == null) {
 					return;
 				}
@@ -146,6 +149,7 @@ public final class GameBarController extends BaseServiceController {
 		post(new Runnable() {
 			public final void run() {
 				IMzGameBarService service = serviceHolder.getService();
+				Activity activity = GameBarController.this.activity;
 				if (service == null) {
 					return;
 				}
@@ -167,6 +171,7 @@ public final class GameBarController extends BaseServiceController {
 			@Override
 			public final void run() {
 				IMzGameBarService service = serviceHolder.getService();
+				Activity activity = GameBarController.this.activity;
 				if (service == null) {
 					return;
 				}

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,7 +42,7 @@ public final class GameSdkProxy {
     // Copies the bundled framework package to the cache and asks to install it when the
     // installed service is older; returns true when the caller must stop.
     private static boolean handleFrameworkUpgrade(Activity activity, final MzLoginListener listener) {
-        String externalCacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + activity.getPackageName() + "/InstallCache/";
+        String externalCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "/InstallCache/";
         if (!StorageUtils.isExternalStorageAvailable()) {
             externalCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "//InstallCache/";
         }
@@ -60,6 +59,7 @@ public final class GameSdkProxy {
             }
         }
         if (frameworkDexPath == null) {
+            listener.onLoginResult(102, null, "示例游戏框架版本过低");
             return true;
         }
         // The version sits between a 20-character prefix and a 4-character extension.
