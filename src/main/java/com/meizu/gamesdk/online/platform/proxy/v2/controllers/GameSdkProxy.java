@@ -39,7 +39,7 @@ public final class GameSdkProxy {
         }
     }
 
-    // Copies the bundled framework package to the cache and asks to install it when the
+    // Copies the bundled framework package to the app's private files and asks to install it when the
     // installed service is older; returns true when the caller must stop.
     private static boolean handleFrameworkUpgrade(Activity activity, final MzLoginListener listener) {
         String externalCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "/InstallCache/";
