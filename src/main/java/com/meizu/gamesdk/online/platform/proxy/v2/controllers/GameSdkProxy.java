@@ -79,7 +79,7 @@ public final class GameSdkProxy {
         return true;
     }
 
-    public final void startGameCenter(Activity activity, Bundle roleInfoBundle) {
+    public final void submitRoleInfo(Activity activity, Bundle roleInfoBundle) {
         if (InitController.getVersionCode("com.meizu.gamecenter.service", activity) >= 4008000) {
             checkInitialized();
             new RoleInfoSubmitter(activity, roleInfoBundle, gameInfo).start(6);
@@ -88,7 +88,7 @@ public final class GameSdkProxy {
         RoleInfoReporter.report(activity.getApplicationContext(), roleInfoBundle);
     }
 
-    public final void payOnline2(Activity activity, Bundle buyInfoBundle, final MzPayListener listener) {
+    public final void payOnline(Activity activity, Bundle buyInfoBundle, final MzPayListener listener) {
         checkInitialized();
         final MzBuyInfo mzBuyInfo = MzBuyInfo.fromBundle(buyInfoBundle);
         new ServiceChecker<>(activity, new Pair<>(listener, mzBuyInfo), new ServiceChecker.Callback() {
@@ -126,7 +126,7 @@ public final class GameSdkProxy {
         }
     }
 
-    public final void login2(Activity activity, final MzLoginListener listener) {
+    public final void login(Activity activity, final MzLoginListener listener) {
         if (InitController.getVersionCode("com.meizu.gamecenter.service", activity) == 4001002 && handleFrameworkUpgrade(activity, listener)) {
             return;
         }
@@ -158,7 +158,7 @@ public final class GameSdkProxy {
         }
     }
 
-    public final void init2(Context context, String appId, String appKey) {
+    public final void init(Context context, String appId, String appKey) {
         if (gameInfo == null) {
             gameInfo = new GameInfo(appId, appKey);
             PlatformManager.getInstance().setGameInfo(gameInfo);
