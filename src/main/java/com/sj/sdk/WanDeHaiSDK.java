@@ -171,8 +171,8 @@ public class WanDeHaiSDK {
             }
 
             @Override
-            public void onPayFail(int erroeCode, String reason) {
-                Log.e(TAG, "onPayFail--code--" + erroeCode + "---msg--" + reason);
+            public void onPayFail(int errorCode, String reason) {
+                Log.e(TAG, "onPayFail--code--" + errorCode + "---msg--" + reason);
                 // The failure code and reason are only logged. The platform receives a fixed
                 // message.
                 SJSDK.getInstance().onPayResult(13, "onPayFail");
@@ -267,7 +267,7 @@ public class WanDeHaiSDK {
     }
 
     public void exit(Activity activity) {
-        Log.e(TAG, "logout");
+        Log.e(TAG, "exit");
         HuoUnionHelper.getInstance().exitGame();
     }
 

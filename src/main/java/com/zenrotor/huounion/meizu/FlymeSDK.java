@@ -30,7 +30,7 @@ public class FlymeSDK implements IActivityListener {
 
     private String appId;
     private static String userId;
-    private MzGameBarPlatform mzGameCenterPlatform;
+    private MzGameBarPlatform mzGameBarPlatform;
     private boolean isSwitchAccount = false;
 
     /**
@@ -86,13 +86,13 @@ public class FlymeSDK implements IActivityListener {
     public void toggleFloatBar(boolean show) {
         // The game bar exists only after sdkInit has built it; until then show and hide are
         // ignored.
-        if (mzGameCenterPlatform == null) {
+        if (mzGameBarPlatform == null) {
             return;
         }
         if (show) {
-            mzGameCenterPlatform.showGameBar();
+            mzGameBarPlatform.showGameBar();
         } else {
-            mzGameCenterPlatform.hideGameBar();
+            mzGameBarPlatform.hideGameBar();
         }
     }
 
@@ -145,8 +145,8 @@ public class FlymeSDK implements IActivityListener {
             return;
         }
         try {
-            mzGameCenterPlatform = new MzGameBarPlatform(activity, 4);
-            mzGameCenterPlatform.onActivityCreate();
+            mzGameBarPlatform = new MzGameBarPlatform(activity, 4);
+            mzGameBarPlatform.onActivityCreate();
             HuoUnionAppFetcher.onResult(1, "初始化成功");
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,15 +252,15 @@ public class FlymeSDK implements IActivityListener {
     @Override
     public void onResume() {
         // Lifecycle is forwarded only once sdkInit has created the game bar.
-        if (mzGameCenterPlatform != null) {
-            mzGameCenterPlatform.onActivityResume();
+        if (mzGameBarPlatform != null) {
+            mzGameBarPlatform.onActivityResume();
         }
     }
 
     @Override
     public void onPause() {
-        if (mzGameCenterPlatform != null) {
-            mzGameCenterPlatform.onActivityPause();
+        if (mzGameBarPlatform != null) {
+            mzGameBarPlatform.onActivityPause();
         }
     }
 
@@ -271,8 +271,8 @@ public class FlymeSDK implements IActivityListener {
 
     @Override
     public void onDestroy() {
-        if (mzGameCenterPlatform != null) {
-            mzGameCenterPlatform.onActivityDestroy();
+        if (mzGameBarPlatform != null) {
+            mzGameBarPlatform.onActivityDestroy();
         }
     }
 }

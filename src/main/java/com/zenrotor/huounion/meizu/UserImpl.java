@@ -54,7 +54,7 @@ public class UserImpl implements IUser {
         }
         MzLoginListener logoutListener = new MzLoginListener() {
             @Override
-            public void onLoginResult(int i, MzAccountInfo mzAccountInfo, String s) {
+            public void onLoginResult(int code, MzAccountInfo mzAccountInfo, String msg) {
                 // The logout callback's code is ignored, and finished is always reported as 0.
                 HuoUnionUserFetcher.onLogoutFinished(0);
             }
@@ -71,7 +71,7 @@ public class UserImpl implements IUser {
         }
         MzLoginListener logoutListener = new MzLoginListener() {
             @Override
-            public void onLoginResult(int i, MzAccountInfo mzAccountInfo, String s) {
+            public void onLoginResult(int code, MzAccountInfo mzAccountInfo, String msg) {
                 // For a switch, logout is reported as 1 first, and then a new login flagged as a
                 // switch starts.
                 HuoUnionUserFetcher.onLogoutFinished(1);

@@ -22,26 +22,26 @@ final class ExitController extends AccountServiceController {
 		super(activity, appInfo);
 		this.listener = mzExitListener;
 		if (this.listener == null) {
-			throw new IllegalArgumentException("MzLoginListener cant be null!");
+			throw new IllegalArgumentException("MzExitListener cant be null!");
 		}
 	}
 
 	@Override
 	protected final void onServiceException() {
-		Log.e("LoginController", "service exception");
+		Log.e("ExitController", "service exception");
 		// A service exception is reported as code 100, the same value AuthenticateController uses.
 		listener.callback(100, "游戏服务发生异常");
 	}
 
 	@Override
 	protected final void onServiceError(int code, String msg) {
-		Log.e("LoginController", "service error : " + msg + " , " + code);
+		Log.e("ExitController", "service error : " + msg + " , " + code);
 		listener.callback(code, msg);
 	}
 
 	@Override
 	protected final void onServiceResult(Bundle data) {
-		Log.e("LoginController", "onServiceResult");
+		Log.e("ExitController", "onServiceResult");
 		// Code and message come from the "code" and "msg" keys; an absent code becomes 0.
 		listener.callback(data.getInt("code"), data.getString("msg"));
 	}

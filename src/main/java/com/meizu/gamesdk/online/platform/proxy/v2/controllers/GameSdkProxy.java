@@ -42,36 +42,36 @@ public final class GameSdkProxy {
     // Copies the bundled framework package to the app's private files and asks to install it when the
     // installed service is older; returns true when the caller must stop.
     private static boolean handleFrameworkUpgrade(Activity activity, final MzLoginListener listener) {
-        String externalCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "/InstallCache/";
+        String installCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "/InstallCache/";
         if (!StorageUtils.isExternalStorageAvailable()) {
-            externalCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "//InstallCache/";
+            installCacheDir = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "//InstallCache/";
         }
-        String frameworkDexPath = null;
+        String frameworkAssetPath = null;
         try {
-            frameworkDexPath = ServiceChecker.findFrameworkAsset(activity.getApplicationInfo().sourceDir);
+            frameworkAssetPath = ServiceChecker.findFrameworkAsset(activity.getApplicationInfo().sourceDir);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty(frameworkDexPath)) {
-            String outPath = externalCacheDir + new File(frameworkDexPath).getName();
-            if (ServiceChecker.copyAsset(activity, frameworkDexPath, outPath)) {
+        if (!TextUtils.isEmpty(frameworkAssetPath)) {
+            String outPath = installCacheDir + new File(frameworkAssetPath).getName();
+            if (ServiceChecker.copyAsset(activity, frameworkAssetPath, outPath)) {
                 ServiceChecker.frameworkApkPath = outPath;
             }
         }
-        if (frameworkDexPath == null) {
+        if (frameworkAssetPath == null) {
             listener.onLoginResult(102, null, "示例游戏框架版本过低");
             return true;
         }
         // The version sits between a 20-character prefix and a 4-character extension.
-        String dexVersion = frameworkDexPath.substring(20, frameworkDexPath.length() - 4);
+        String frameworkVersion = frameworkAssetPath.substring(20, frameworkAssetPath.length() - 4);
         PackageInfo gamecenterInfo = null;
         try {
             gamecenterInfo = activity.getPackageManager().getPackageInfo("com.meizu.gamecenter.service", 0);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         String gamecenterVersion = gamecenterInfo != null ? gamecenterInfo.versionName : null;
-        if (gamecenterVersion != null && ServiceChecker.compareVersion(dexVersion, gamecenterVersion) <= 0) {
+        if (gamecenterVersion != null && ServiceChecker.compareVersion(frameworkVersion, gamecenterVersion) <= 0) {
             return false;
         }
         listener.onLoginResult(102, null, "示例游戏框架版本过低");

@@ -12,12 +12,12 @@ import com.meizu.gamesdk.online.common.role.report.RoleInfoReporter;
 import com.meizu.gamesdk.model.model.GameInfo;
 
 public class RoleInfoSubmitter extends BaseServiceController {
-    private static final String TAG = "f";
+    private static final String TAG = "RoleInfoSubmitter";
     private Bundle roleInfo;
 
     public RoleInfoSubmitter(Activity activity, Bundle roleInfo,
-                             GameInfo params) {
-        super(activity, params);
+                             GameInfo gameInfo) {
+        super(activity, gameInfo);
         this.roleInfo = roleInfo;
     }
 
