@@ -66,7 +66,6 @@ public class WanDeHaiSDK {
         // Builds the login payload for the platform. For example, "123" and "abc" give
         // {"mem_id":"123","user_token":"abc"}. A null value leaves its key out.
         JSONObject jsonObject = new JSONObject();
-        long cur = System.currentTimeMillis();
         try {
             jsonObject.put("mem_id", mem_id);
             jsonObject.put("user_token", user_token);

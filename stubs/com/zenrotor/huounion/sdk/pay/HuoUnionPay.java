@@ -24,7 +24,7 @@ public final class HuoUnionPay {
             return;
         }
         try {
-            sdk.pay.pay(new PayInfoWrapper(new PayInfo(), UnionServer.createOrder(order, sdk.mem, sdk.getSDKParams())),
+            sdk.pay.pay(new PayInfoWrapper(UnionServer.createOrder(order, sdk.mem, sdk.getSDKParams())),
                     sdk.token);
         } catch (JSONException e) {
             sdk.callback.onPayFail(-1, e.getMessage());

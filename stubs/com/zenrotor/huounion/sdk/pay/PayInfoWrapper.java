@@ -7,11 +7,9 @@ package com.zenrotor.huounion.sdk.pay;
 import com.zenrotor.huounion.sdk.domain.pojo.OrderInfo;
 
 public class PayInfoWrapper {
-    public final PayInfo payInfo;
     public final OrderInfo orderInfo;
 
-    public PayInfoWrapper(PayInfo payInfo, OrderInfo orderInfo) {
-        this.payInfo = payInfo;
+    public PayInfoWrapper(OrderInfo orderInfo) {
         this.orderInfo = orderInfo;
     }
 }

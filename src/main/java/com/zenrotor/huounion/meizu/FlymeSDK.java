@@ -145,7 +145,7 @@ public class FlymeSDK implements IActivityListener {
             return;
         }
         try {
-            mzGameBarPlatform = new MzGameBarPlatform(activity, 4);
+            mzGameBarPlatform = new MzGameBarPlatform(activity, MzGameBarPlatform.GRAVITY_RIGHT_BOTTOM);
             mzGameBarPlatform.onActivityCreate();
             HuoUnionAppFetcher.onResult(1, "初始化成功");
         } catch (Exception e) {

@@ -8,7 +8,6 @@ import com.zenrotor.huounion.sdk.domain.pojo.OrderInfo;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.zenrotor.huounion.sdk.pay.HuoUnionPayFetcher;
 import com.zenrotor.huounion.sdk.pay.IPay;
-import com.zenrotor.huounion.sdk.pay.PayInfo;
 import com.zenrotor.huounion.sdk.pay.PayInfoWrapper;
 import com.zenrotor.huounion.sdk.util.LogUtils;
 import com.meizu.gamesdk.model.callback.MzPayListener;
@@ -41,7 +40,6 @@ public class PayImpl implements IPay, MzPayListener {
             HuoUnionPayFetcher.onChannelPayResult(-1, "支付失败");
             return;
         }
-        PayInfo mPayInfo = payInfoWrapper.payInfo;
         orderInfo = payInfoWrapper.orderInfo;
         try {
             // Every Meizu order field comes from the order's ext JSON. A key read with getX throws
@@ -69,8 +67,7 @@ public class PayImpl implements IPay, MzPayListener {
 
             LogUtils.e("create_time:" + mzCreateTime);
 
-            MzBuyInfo mMzBuyInfo = new MzBuyInfo();
-            Bundle bundle = mMzBuyInfo
+            Bundle bundle = new MzBuyInfo()
                     .setAppid(appId)
                     .setOrderId(mzCpOrderID) //CP单号
                     .setUserUid(mzUid) //获取的用户ID

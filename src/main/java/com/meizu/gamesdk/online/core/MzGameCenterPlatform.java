@@ -132,7 +132,7 @@ public class MzGameCenterPlatform {
 			ThreadUtils.runOnMainThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(activity, "请在主线程调用登录", 0).show();
+					Toast.makeText(activity, "请在主线程调用登录", Toast.LENGTH_SHORT).show();
 					listener.onLoginResult(4, null, "请在主线程调用登录");
 				}
 			});

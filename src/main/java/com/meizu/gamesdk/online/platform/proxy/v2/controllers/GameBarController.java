@@ -49,10 +49,9 @@ public final class GameBarController extends BaseServiceController {
 		this.activity = activity;
 		this.gravity = gravity;
 		this.mainHandler = new Handler(Looper.getMainLooper());
-		ServiceListener o = new ServiceListener();
 		// Binding starts here. Until the service connects, getService() returns null, and each
 		// queued task then does nothing.
-		this.serviceHolder = new ServiceBinder<>(activity, o, "com.meizu.gamecenter.gamebar.service",
+		this.serviceHolder = new ServiceBinder<>(activity, new ServiceListener(), "com.meizu.gamecenter.gamebar.service",
 									 "com.meizu.gamecenter.service", activity.getApplication().getPackageName());
 		workerThread = new HandlerThread("GameBarPlatformThread");
 		workerThread.start();
@@ -234,9 +233,6 @@ public final class GameBarController extends BaseServiceController {
 	 * The game bar asked the game to quit: it ends as after a confirmed exit.
 	 */
 	final class ExitRunnable implements Runnable {
-		ExitRunnable(IMzGameBarResponse.Stub response) {
-		}
-
 		@Override
 		public final void run() {
 			Activity game = activity;
@@ -291,7 +287,7 @@ public final class GameBarController extends BaseServiceController {
 			// getInt returns 0 when key_exit_game is absent, so only an explicit 1 exits. Any
 			// other bundle is treated as an intent to launch.
 			if (data.getInt("key_exit_game") == 1) {
-				ThreadUtils.runOnMainThread(new ExitRunnable(this));
+				ThreadUtils.runOnMainThread(new ExitRunnable());
 			} else {
 				try {
 					Intent intent = data.getParcelable("intentBackgroud");

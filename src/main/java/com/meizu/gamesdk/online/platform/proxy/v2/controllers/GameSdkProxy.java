@@ -147,8 +147,7 @@ public final class GameSdkProxy {
     }
 
     public final void logout(Context context, MzLoginListener loginListener) {
-        boolean isLogined = gameInfo != null;
-        if (isLogined) {
+        if (gameInfo != null) {
             if (InitController.getVersionCode("com.meizu.gamecenter.service", context) >= 4002000) {
                 new LogoutController(context).logout();
             }
@@ -163,15 +162,14 @@ public final class GameSdkProxy {
             gameInfo = new GameInfo(appId, appKey);
             PlatformManager.getInstance().setGameInfo(gameInfo);
             if (InitController.getVersionCode("com.meizu.gamecenter.service", context) >= 3031000) {
-                new InitServiceTask(new InitController(context, gameInfo)).execute(new Void[0]);
+                new InitServiceTask(new InitController(context, gameInfo)).execute();
             }
             Log.i("MzGameSdk", "registerAuthenticateReceiver");
             this.authReceiver = new AuthReceiver(this);
             context.getApplicationContext().registerReceiver(this.authReceiver, new IntentFilter("com.meizu.gamecenter.service.AUTH"));
             return;
         }
-        GameInfo roleInfo = new GameInfo(appId, appKey);
-        if (!gameInfo.equals(roleInfo)) {
+        if (!gameInfo.equals(new GameInfo(appId, appKey))) {
             throw new IllegalArgumentException("game info cant change!");
         }
     }

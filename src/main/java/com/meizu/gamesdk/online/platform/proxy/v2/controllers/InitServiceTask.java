@@ -8,18 +8,17 @@ import android.util.Log;
 import com.meizu.account.IAccountAuthService;
 import com.meizu.gamesdk.utils.ThreadUtils;
 
-final class InitServiceTask extends AsyncTask {
+final class InitServiceTask extends AsyncTask<Void, Void, Void> {
 
     final InitController controller;
 
     InitServiceTask(InitController controller) {
-        super();
         this.controller = controller;
     }
 
     // Binds the account service and registers the game's id, key and version with it.
     private Void initService() {
-        IAccountAuthService service = (IAccountAuthService) controller.serviceBinder.getService();
+        IAccountAuthService service = controller.serviceBinder.getService();
         if (service != null) {
             try {
                 Bundle data = new Bundle();
@@ -55,12 +54,12 @@ final class InitServiceTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final Void doInBackground(Void... params) {
         return initService();
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    protected final void onPostExecute(Void result) {
         controller.serviceBinder.unbind();
     }
 
